@@ -1,0 +1,11 @@
+// Stands in for Minecraft's chat Component, as plain text.
+package net.minecraft.network.chat;
+
+public interface Component {
+
+    String getString();
+
+    static Component literal(String text) {
+        return () -> text;
+    }
+}

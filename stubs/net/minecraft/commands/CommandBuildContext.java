@@ -1,4 +1,4 @@
-// Stands in for Minecraft's CommandBuildContext, which the mod's commands take but do not use.
+// Stand-in for Minecraft's CommandBuildContext.
 package net.minecraft.commands;
 
 public class CommandBuildContext {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's CommandSourceStack: who runs a command, and where its feedback goes.
+// Stand-in for Minecraft's CommandSourceStack.
 package net.minecraft.commands;
 
 import java.util.function.Consumer;
@@ -8,31 +8,13 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.Permissions;
 
-public class CommandSourceStack {
+public record CommandSourceStack(ServerPlayer player, Permissions permissions, Consumer<String> feedback) {
 
-    private final ServerPlayer player;
-    private final Permissions permissions;
-    private final Consumer<String> feedback;
-
-    public CommandSourceStack(ServerPlayer player, int permissionLevel, Consumer<String> feedback) {
-        this.player = player;
-        this.permissions = new Permissions(permissionLevel);
-        this.feedback = feedback;
-    }
-
-    public ServerPlayer getPlayer() {
-        return player;
-    }
-
-    public Permissions permissions() {
-        return permissions;
-    }
+    public ServerPlayer getPlayer() { return player; }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
         feedback.accept(message.get().getString());
     }
 
-    public void sendFailure(Component message) {
-        feedback.accept(message.getString());
-    }
+    public void sendFailure(Component message) { feedback.accept(message.getString()); }
 }

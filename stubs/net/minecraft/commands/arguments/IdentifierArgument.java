@@ -1,20 +1,15 @@
-// Stands in for Minecraft's IdentifierArgument.
+// Stand-in for Minecraft's IdentifierArgument.
 package net.minecraft.commands.arguments;
 
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.*;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.Identifier;
 
 public class IdentifierArgument implements ArgumentType<Identifier> {
 
-    public static IdentifierArgument id() {
-        return new IdentifierArgument();
-    }
+    public static IdentifierArgument id() { return new IdentifierArgument(); }
 
-    public static Identifier getId(CommandContext<CommandSourceStack> context, String name) {
+    public static Identifier getId(CommandContext<?> context, String name) {
         return context.getArgument(name, Identifier.class);
     }
 

@@ -1,9 +1,9 @@
-// Stands in for Minecraft's DataComponents, with custom data only.
+// Stand-in for Minecraft's DataComponents; here a component is known by the class of its value.
 package net.minecraft.core.component;
 
 import net.minecraft.world.item.component.CustomData;
 
 public class DataComponents {
 
-    public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>();
+    public static final Class<CustomData> CUSTOM_DATA = CustomData.class;
 }

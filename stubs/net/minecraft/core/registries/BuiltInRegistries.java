@@ -1,4 +1,4 @@
-// Stands in for Minecraft's BuiltInRegistries, with its mob effects only.
+// Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -11,11 +11,8 @@ public class BuiltInRegistries {
 
     static {
         for (String id : ("speed slowness haste mining_fatigue strength instant_health instant_damage jump_boost nausea"
-                + " regeneration resistance fire_resistance water_breathing invisibility blindness night_vision hunger"
-                + " weakness poison wither health_boost absorption saturation glowing levitation luck unluck slow_falling"
-                + " conduit_power dolphins_grace bad_omen hero_of_the_village darkness trial_omen raid_omen wind_charged"
-                + " weaving oozing infested").split(" ")) {
-            MOB_EFFECT.register(Identifier.tryParse(id), new MobEffect());
+                + " regeneration resistance fire_resistance water_breathing invisibility blindness night_vision").split(" ")) {
+            MOB_EFFECT.put(Identifier.tryParse(id), new MobEffect());
         }
     }
 }

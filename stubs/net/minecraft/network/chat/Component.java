@@ -1,11 +1,9 @@
-// Stands in for Minecraft's chat Component, as plain text.
+// Stand-in for Minecraft's chat Component.
 package net.minecraft.network.chat;
 
 public interface Component {
 
     String getString();
 
-    static Component literal(String text) {
-        return () -> text;
-    }
+    static Component literal(String text) { return () -> text; }
 }

@@ -1,15 +1,11 @@
-// Stands in for Minecraft's ServerLevel: only its game time.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 public class ServerLevel {
 
     private long gameTime;
 
-    public long getGameTime() {
-        return gameTime;
-    }
+    public long getGameTime() { return gameTime; }
 
-    public void tickTime() {
-        gameTime++;
-    }
+    public void tickTime() { gameTime++; }
 }

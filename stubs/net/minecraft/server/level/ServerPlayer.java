@@ -1,10 +1,7 @@
-// Stands in for Minecraft's ServerPlayer: its equipment slots and active effects.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
-import java.util.Collection;
-import java.util.EnumMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -17,46 +14,28 @@ public class ServerPlayer {
     private final Map<EquipmentSlot, ItemStack> slots = new EnumMap<>(EquipmentSlot.class);
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
 
-    public ServerPlayer(ServerLevel level) {
-        this.level = level;
-    }
+    public ServerPlayer(ServerLevel level) { this.level = level; }
 
-    public ServerLevel level() {
-        return level;
-    }
+    public ServerLevel level() { return level; }
 
-    public ItemStack getItemBySlot(EquipmentSlot slot) {
-        return slots.getOrDefault(slot, ItemStack.EMPTY);
-    }
+    public ItemStack getItemBySlot(EquipmentSlot slot) { return slots.getOrDefault(slot, ItemStack.EMPTY); }
 
-    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
-        slots.put(slot, stack);
-    }
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { slots.put(slot, stack); }
 
-    public ItemStack getMainHandItem() {
-        return getItemBySlot(EquipmentSlot.MAINHAND);
-    }
+    public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
 
-    public ItemStack getOffhandItem() {
-        return getItemBySlot(EquipmentSlot.OFFHAND);
-    }
+    public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
 
-    // A weaker effect does not replace a stronger one, and one as strong only when it lasts longer.
+    // A weaker effect does not replace a stronger one, nor does an equal one that ends sooner.
     public boolean addEffect(MobEffectInstance effect) {
         MobEffectInstance old = effects.get(effect.getEffect().value());
-        if (old != null && (effect.getAmplifier() < old.getAmplifier()
-                || effect.getAmplifier() == old.getAmplifier() && effect.getDuration() <= old.getDuration())) {
-            return false;
-        }
+        int stronger = old == null ? 1 : Integer.compare(effect.getAmplifier(), old.getAmplifier());
+        if (stronger < 0 || stronger == 0 && effect.getDuration() <= old.getDuration()) return false;
         effects.put(effect.getEffect().value(), effect);
         return true;
     }
 
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return effects.values();
-    }
+    public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
 
-    public void tick() {
-        effects.values().removeIf(effect -> !effect.tick());
-    }
+    public void tick() { effects.values().removeIf(effect -> !effect.tick()); }
 }

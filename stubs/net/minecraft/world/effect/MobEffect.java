@@ -1,4 +1,4 @@
-// Stands in for Minecraft's MobEffect; an effect is known by its registry id alone.
+// Stand-in for Minecraft's MobEffect.
 package net.minecraft.world.effect;
 
 public class MobEffect {

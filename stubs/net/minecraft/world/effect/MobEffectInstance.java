@@ -1,4 +1,4 @@
-// Stands in for Minecraft's MobEffectInstance: an effect with its amplifier and the ticks it has left.
+// Stand-in for Minecraft's MobEffectInstance.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
@@ -17,24 +17,14 @@ public class MobEffectInstance {
         this.ambient = ambient;
     }
 
-    public Holder<MobEffect> getEffect() {
-        return effect;
-    }
+    public Holder<MobEffect> getEffect() { return effect; }
 
-    public int getDuration() {
-        return duration;
-    }
+    public int getDuration() { return duration; }
 
-    public int getAmplifier() {
-        return amplifier;
-    }
+    public int getAmplifier() { return amplifier; }
 
-    public boolean isAmbient() {
-        return ambient;
-    }
+    public boolean isAmbient() { return ambient; }
 
-    // Counts one tick down; false once the effect has run out.
-    public boolean tick() {
-        return --duration > 0;
-    }
+    // False once the effect has run out.
+    public boolean tick() { return --duration > 0; }
 }

@@ -1,10 +1,9 @@
-// Stands in for Minecraft's ItemStack: a named item and its data components.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.chat.Component;
 
 public class ItemStack {
@@ -12,26 +11,17 @@ public class ItemStack {
     public static final ItemStack EMPTY = new ItemStack("");
 
     private final String name;
-    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+    private final Map<Class<?>, Object> components = new HashMap<>();
 
-    public ItemStack(String name) {
-        this.name = name;
+    public ItemStack(String name) { this.name = name; }
+
+    public boolean isEmpty() { return name.isEmpty(); }
+
+    public Component getHoverName() { return Component.literal(name); }
+
+    public <T> T getOrDefault(Class<T> component, T fallback) {
+        return component.cast(components.getOrDefault(component, fallback));
     }
 
-    public boolean isEmpty() {
-        return name.isEmpty();
-    }
-
-    public Component getHoverName() {
-        return Component.literal(name);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T getOrDefault(DataComponentType<T> type, T fallback) {
-        return (T) components.getOrDefault(type, fallback);
-    }
-
-    public <T> void set(DataComponentType<T> type, T value) {
-        components.put(type, value);
-    }
+    public <T> void set(Class<T> component, T value) { components.put(component, value); }
 }

@@ -1,4 +1,4 @@
-// Stands in for Fabric API's Event: callbacks, and an invoker that calls every one of them.
+// Stand-in for Fabric API's Event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;
@@ -10,15 +10,9 @@ public class Event<T> {
     private final List<T> callbacks = new ArrayList<>();
     private final T invoker;
 
-    public Event(Function<List<T>, T> invokerFactory) {
-        this.invoker = invokerFactory.apply(callbacks);
-    }
+    public Event(Function<List<T>, T> invoker) { this.invoker = invoker.apply(callbacks); }
 
-    public void register(T callback) {
-        callbacks.add(callback);
-    }
+    public void register(T callback) { callbacks.add(callback); }
 
-    public T invoker() {
-        return invoker;
-    }
+    public T invoker() { return invoker; }
 }

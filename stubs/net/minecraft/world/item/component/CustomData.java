@@ -1,23 +1,13 @@
-// Stands in for Minecraft's CustomData: a tag that no one can change once it is set.
+// Stand-in for Minecraft's CustomData.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;
 
-public final class CustomData {
+public record CustomData(CompoundTag tag) {
 
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
 
-    private final CompoundTag tag;
+    public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
 
-    private CustomData(CompoundTag tag) {
-        this.tag = tag;
-    }
-
-    public static CustomData of(CompoundTag tag) {
-        return new CustomData(tag.copy());
-    }
-
-    public CompoundTag copyTag() {
-        return tag.copy();
-    }
+    public CompoundTag copyTag() { return tag.copy(); }
 }

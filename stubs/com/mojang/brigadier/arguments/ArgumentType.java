@@ -1,9 +1,0 @@
-// Stands in for Brigadier's ArgumentType; here an argument is one word.
-package com.mojang.brigadier.arguments;
-
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
-public interface ArgumentType<T> {
-
-    T parse(String word) throws CommandSyntaxException;
-}

@@ -1,5 +1,0 @@
-// Stands in for Minecraft's DataComponentType: the key of one kind of item data.
-package net.minecraft.core.component;
-
-public final class DataComponentType<T> {
-}

@@ -1,22 +1,21 @@
-// Stand-in for Brigadier's literal and argument builders; here a builder is also its node in the tree.
+// Stand-in for Brigadier's argument builders, which are the tree's nodes too.
 package com.mojang.brigadier;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.*;
 
 public class ArgumentBuilder<S> {
 
     final String name;
-    final ArgumentType<?> type;
+    final Function<String, ?> type;
     final List<ArgumentBuilder<S>> children = new ArrayList<>();
     Predicate<S> requirement = source -> true;
     ToIntFunction<CommandContext<S>> command;
     BiFunction<CommandContext<S>, SuggestionsBuilder, CompletableFuture<List<String>>> suggestions;
 
     // A literal has no type.
-    public ArgumentBuilder(String name, ArgumentType<?> type) {
+    public ArgumentBuilder(String name, Function<String, ?> type) {
         this.name = name;
         this.type = type;
     }

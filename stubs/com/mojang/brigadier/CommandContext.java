@@ -1,8 +1,7 @@
 // Stand-in for Brigadier's CommandContext.
 package com.mojang.brigadier;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class CommandContext<S> {
 

@@ -1,8 +1,7 @@
-// Stand-in for Brigadier's CommandDispatcher: a line's words, split on spaces, walk down the command tree.
+// Stand-in for Brigadier's CommandDispatcher; a word is what lies between spaces.
 package com.mojang.brigadier;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class CommandDispatcher<S> {
 
@@ -10,50 +9,38 @@ public class CommandDispatcher<S> {
 
     public void register(ArgumentBuilder<S> command) { root.then(command); }
 
-    public int execute(String input, S source) throws CommandSyntaxException {
+    public int execute(String input, S source) {
         CommandContext<S> context = new CommandContext<>(source);
-        String[] words = input.split(" ");
-        ArgumentBuilder<S> node = walk(words, words.length, context);
-        if (node.command == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        ArgumentBuilder<S> node = walk(input.split(" "), context);
+        if (node.command == null) throw new CommandSyntaxException("Incomplete command: " + input);
         return node.command.applyAsInt(context);
     }
 
-    // Completes the last word of a partial line; a line that fails before it gets none.
+    // Completes the last word of a partial line.
     public List<String> getCompletionSuggestions(String input, S source) {
         CommandContext<S> context = new CommandContext<>(source);
         String[] words = input.split(" ", -1);
-        String last = words[words.length - 1];
+        String typed = words[words.length - 1];
         List<String> suggestions = new ArrayList<>();
         try {
-            for (ArgumentBuilder<S> child : walk(words, words.length - 1, context).children) {
+            for (ArgumentBuilder<S> child : walk(Arrays.copyOf(words, words.length - 1), context).children) {
                 if (!child.requirement.test(source)) continue;
-                if (child.type == null && child.name.startsWith(last)) suggestions.add(child.name);
-                if (child.suggestions != null) suggestions.addAll(child.suggestions.apply(context, new SuggestionsBuilder(last)).join());
+                if (child.type == null && child.name.startsWith(typed)) suggestions.add(child.name);
+                if (child.suggestions != null) suggestions.addAll(child.suggestions.apply(context, new SuggestionsBuilder()).join());
             }
         } catch (CommandSyntaxException e) {
-            return List.of();
+            // A line that fails before its last word has nothing to complete.
         }
         return suggestions;
     }
 
-    // A node the source may not use is not there for it.
-    private ArgumentBuilder<S> walk(String[] words, int count, CommandContext<S> context) throws CommandSyntaxException {
+    // A node the source may not use is not there for it. No node here has both literal and argument children.
+    private ArgumentBuilder<S> walk(String[] words, CommandContext<S> context) {
         ArgumentBuilder<S> node = root;
-        next:
-        for (int i = 0; i < count; i++) {
-            CommandSyntaxException error = new CommandSyntaxException("Unknown or incomplete command: " + words[i]);
-            for (ArgumentBuilder<S> child : node.children) {
-                if (!child.requirement.test(context.getSource())) continue;
-                try {
-                    if (child.type != null) context.arguments.put(child.name, child.type.parse(words[i]));
-                    else if (!child.name.equals(words[i])) continue;
-                    node = child;
-                    continue next;
-                } catch (CommandSyntaxException e) {
-                    error = e;
-                }
-            }
-            throw error;
+        for (String word : words) {
+            node = node.children.stream().filter(child -> child.requirement.test(context.getSource()) && (child.type != null || child.name.equals(word)))
+                    .findFirst().orElseThrow(() -> new CommandSyntaxException("Unknown command: " + word));
+            if (node.type != null) context.arguments.put(node.name, node.type.apply(word));
         }
         return node;
     }

@@ -1,8 +1,9 @@
 // Stand-in for Minecraft's Commands.
 package net.minecraft.commands;
 
+import java.util.function.Function;
+
 import com.mojang.brigadier.ArgumentBuilder;
-import com.mojang.brigadier.ArgumentType;
 
 public class Commands {
 
@@ -10,7 +11,7 @@ public class Commands {
 
     public static ArgumentBuilder<CommandSourceStack> literal(String name) { return new ArgumentBuilder<>(name, null); }
 
-    public static ArgumentBuilder<CommandSourceStack> argument(String name, ArgumentType<?> type) {
+    public static ArgumentBuilder<CommandSourceStack> argument(String name, Function<String, ?> type) {
         return new ArgumentBuilder<>(name, type);
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
-import java.util.LinkedHashMap;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.resources.Identifier;
 

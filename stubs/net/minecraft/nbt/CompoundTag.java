@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
-import java.util.HashMap;
-import java.util.Optional;
+import java.util.*;
 
 public class CompoundTag extends HashMap<String, Object> implements Tag {
 

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's dedicated server with Fabric Loader: loads the mod, then plays one op from standard input.
+// Stand-in for Minecraft's dedicated server with Fabric Loader, played by one op from standard input.
 package net.minecraft.server;
 
 import java.io.InputStreamReader;
 import java.util.Scanner;
+import java.util.function.Consumer;
 
 import com.google.gson.*;
 import com.mojang.brigadier.CommandDispatcher;
@@ -11,8 +12,7 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.commands.*;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.server.permissions.Permissions;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -33,38 +33,38 @@ public class Main {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new CommandBuildContext(), Commands.CommandSelection.DEDICATED);
     }
 
-    public void tick() {
-        level.tickTime();
-        player.tick();
+    // Runs one line typed at the console and answers what it printed.
+    public String handle(String line) {
+        StringBuilder out = new StringBuilder();
+        Consumer<String> print = text -> out.append(text).append('\n');
+        CommandSourceStack op = new CommandSourceStack(player, new Permissions(4), print);
+        String rest = line.replaceFirst("^\\S+ ?", "");
+        try {
+            switch (line.split(" ")[0]) {
+                case "console" -> dispatcher.execute(rest, new CommandSourceStack(null, op.permissions(), print));
+                case "suggest" -> print.accept(dispatcher.getCompletionSuggestions(rest, op).toString());
+                case "hold" -> player.setItemSlot(EquipmentSlot.valueOf(rest.split(" ")[0].toUpperCase()), new ItemStack(rest.replaceFirst("^\\S+ ?", "")));
+                case "tick" -> {
+                    for (int i = rest.isEmpty() ? 1 : Integer.parseInt(rest); i > 0; i--) {
+                        level.tickTime();
+                        player.tick();
+                    }
+                    print.accept("Game time " + level.getGameTime());
+                    for (MobEffectInstance effect : player.getActiveEffects()) {
+                        print.accept("  " + BuiltInRegistries.MOB_EFFECT.getKey(effect.getEffect().value()) + " amplifier " + effect.getAmplifier()
+                                + ", " + effect.getDuration() + " ticks left, ambient " + effect.isAmbient());
+                    }
+                }
+                default -> dispatcher.execute(line.replaceFirst("^/", ""), op);
+            }
+        } catch (Exception e) {
+            print.accept(e.getMessage());
+        }
+        return out.toString();
     }
 
     public static void main(String[] args) throws Exception {
         Main server = new Main();
-        CommandSourceStack op = new CommandSourceStack(server.player, new Permissions(4), System.out::println);
-        for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
-            String[] words = in.nextLine().split(" ", 2);
-            String rest = words.length > 1 ? words[1] : "";
-            try {
-                switch (words[0]) {
-                    case "console" -> server.dispatcher.execute(rest, new CommandSourceStack(null, new Permissions(4), System.out::println));
-                    case "suggest" -> System.out.println(server.dispatcher.getCompletionSuggestions(rest, op));
-                    case "hold" -> {
-                        String[] hold = rest.split(" ", 2);
-                        server.player.setItemSlot(EquipmentSlot.valueOf(hold[0].toUpperCase()), new ItemStack(hold.length > 1 ? hold[1] : ""));
-                    }
-                    case "tick" -> {
-                        for (int i = rest.isEmpty() ? 1 : Integer.parseInt(rest); i > 0; i--) server.tick();
-                        System.out.println("Game time " + server.level.getGameTime() + ", effects: " + server.player.getActiveEffects().size());
-                        for (MobEffectInstance effect : server.player.getActiveEffects()) {
-                            System.out.printf("  %s amplifier %d, %d ticks left, ambient %b%n", BuiltInRegistries.MOB_EFFECT.getKey(effect.getEffect().value()),
-                                    effect.getAmplifier(), effect.getDuration(), effect.isAmbient());
-                        }
-                    }
-                    default -> server.dispatcher.execute(String.join(" ", words).replaceFirst("^/", ""), op);
-                }
-            } catch (Exception e) {
-                System.out.println(e.getMessage());
-            }
-        }
+        for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) System.out.print(server.handle(in.nextLine()));
     }
 }

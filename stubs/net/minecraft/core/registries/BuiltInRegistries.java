@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries.
+// Stand-in for Minecraft's BuiltInRegistries, with some of its mob effects.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -10,8 +10,7 @@ public class BuiltInRegistries {
     public static final Registry<MobEffect> MOB_EFFECT = new Registry<>();
 
     static {
-        for (String id : ("speed slowness haste mining_fatigue strength instant_health instant_damage jump_boost nausea"
-                + " regeneration resistance fire_resistance water_breathing invisibility blindness night_vision").split(" ")) {
+        for (String id : "speed slowness haste mining_fatigue strength regeneration resistance night_vision".split(" ")) {
             MOB_EFFECT.put(Identifier.tryParse(id), new MobEffect());
         }
     }

@@ -37,5 +37,10 @@ public class ServerPlayer {
 
     public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
 
-    public void tick() { effects.values().removeIf(effect -> !effect.tick()); }
+    // Each effect counts down one tick and ends at zero.
+    public void tick() {
+        effects.replaceAll((effect, active) -> new MobEffectInstance(active.getEffect(), active.getDuration() - 1, active.getAmplifier(),
+                active.isAmbient(), active.visible(), active.showIcon()));
+        effects.values().removeIf(active -> active.getDuration() == 0);
+    }
 }

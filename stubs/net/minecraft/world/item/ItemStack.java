@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.minecraft.network.chat.Component;
 
 public class ItemStack {
@@ -11,7 +8,8 @@ public class ItemStack {
     public static final ItemStack EMPTY = new ItemStack("");
 
     private final String name;
-    private final Map<Class<?>, Object> components = new HashMap<>();
+    // Custom data is the one component that the mod uses.
+    private Object customData;
 
     public ItemStack(String name) { this.name = name; }
 
@@ -20,8 +18,8 @@ public class ItemStack {
     public Component getHoverName() { return Component.literal(name); }
 
     public <T> T getOrDefault(Class<T> component, T fallback) {
-        return component.cast(components.getOrDefault(component, fallback));
+        return customData == null ? fallback : component.cast(customData);
     }
 
-    public <T> void set(Class<T> component, T value) { components.put(component, value); }
+    public <T> void set(Class<T> component, T value) { customData = value; }
 }

@@ -1,15 +1,28 @@
 // Stand-in for Fabric API's CommandRegistrationCallback.
 package net.fabricmc.fabric.api.command.v2;
 
+import java.util.*;
+
 import com.mojang.brigadier.CommandDispatcher;
 
-import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.commands.*;
 
 public interface CommandRegistrationCallback {
 
-    Event<CommandRegistrationCallback> EVENT = new Event<>(callbacks -> (dispatcher, registryAccess, environment) ->
-            callbacks.forEach(callback -> callback.register(dispatcher, registryAccess, environment)));
+    Event EVENT = new Event();
 
     void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext registryAccess, Commands.CommandSelection environment);
+
+    // Fabric API's Event, for this callback alone.
+    class Event {
+
+        private final List<CommandRegistrationCallback> callbacks = new ArrayList<>();
+
+        public void register(CommandRegistrationCallback callback) { callbacks.add(callback); }
+
+        // Calls every registered callback.
+        public CommandRegistrationCallback invoker() {
+            return (dispatcher, registryAccess, environment) -> callbacks.forEach(callback -> callback.register(dispatcher, registryAccess, environment));
+        }
+    }
 }

@@ -29,7 +29,7 @@ public class CommandDispatcher<S> {
                 if (child.suggestions != null) suggestions.addAll(child.suggestions.apply(context, new SuggestionsBuilder()).join());
             }
         } catch (CommandSyntaxException e) {
-            // A line that fails before its last word has nothing to complete.
+            // A line that fails has nothing to complete.
         }
         return suggestions;
     }

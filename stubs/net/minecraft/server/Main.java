@@ -2,7 +2,7 @@
 package net.minecraft.server;
 
 import java.io.InputStreamReader;
-import java.util.Scanner;
+import java.util.*;
 import java.util.function.Consumer;
 
 import com.google.gson.*;
@@ -23,8 +23,10 @@ public class Main {
     public final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     public final ServerLevel level = new ServerLevel();
     public final ServerPlayer player = new ServerPlayer(level);
+    // One stack per item name, so an item keeps its data across slots.
+    private final Map<String, ItemStack> items = new HashMap<>();
 
-    // Starts the mods that fabric.mod.json names, then lets them register their commands.
+    // Starts the mods in fabric.mod.json, then lets them register commands.
     public Main() throws Exception {
         JsonObject mod = new Gson().fromJson(new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json")), JsonObject.class);
         for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
@@ -33,7 +35,7 @@ public class Main {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new CommandBuildContext(), Commands.CommandSelection.DEDICATED);
     }
 
-    // Runs one line typed at the console and answers what it printed.
+    // Runs one console line and answers what it printed.
     public String handle(String line) {
         StringBuilder out = new StringBuilder();
         Consumer<String> print = text -> out.append(text).append('\n');
@@ -43,7 +45,7 @@ public class Main {
             switch (line.split(" ")[0]) {
                 case "console" -> dispatcher.execute(rest, new CommandSourceStack(null, op.permissions(), print));
                 case "suggest" -> print.accept(dispatcher.getCompletionSuggestions(rest, op).toString());
-                case "hold" -> player.setItemSlot(EquipmentSlot.valueOf(rest.split(" ")[0].toUpperCase()), new ItemStack(rest.replaceFirst("^\\S+ ?", "")));
+                case "hold" -> player.setItemSlot(EquipmentSlot.valueOf(rest.split(" ")[0].toUpperCase()), items.computeIfAbsent(rest.replaceFirst("^\\S+ ?", ""), ItemStack::new));
                 case "tick" -> {
                     for (int i = rest.isEmpty() ? 1 : Integer.parseInt(rest); i > 0; i--) {
                         level.tickTime();

@@ -85,10 +85,8 @@ class ItemEffectsTest {
 
     @Test
     void wornItemsGiveEffectsEveryTwentyTicksUntilTakenAway() {
-        run("/itemeffect add speed 1");
+        run("/itemeffect add speed 1", "hold mainhand Boots", "/itemeffect add haste", "hold feet Boots");
         server.player.setItemSlot(EquipmentSlot.OFFHAND, sword);
-        run("hold mainhand Boots", "/itemeffect add haste");
-        server.player.setItemSlot(EquipmentSlot.FEET, server.player.getMainHandItem());
         assertEquals("Game time 19\n", run("hold mainhand", "tick 19"));
         assertEquals("Game time 20\n  minecraft:speed amplifier 1, 60 ticks left, ambient true\n"
                 + "  minecraft:haste amplifier 0, 60 ticks left, ambient true\n", run("tick"));

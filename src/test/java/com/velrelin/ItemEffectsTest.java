@@ -18,7 +18,7 @@ import net.minecraft.world.item.component.CustomData;
 
 import org.junit.jupiter.api.*;
 
-// The mod is loaded once, as the server loads it; each test gives the op a new sword.
+// Loads the mod once, as the server does; each test gives the op a new sword.
 class ItemEffectsTest {
 
     static Main server;
@@ -55,6 +55,8 @@ class ItemEffectsTest {
     void removeDropsOnlyThatEffect() {
         run("/itemeffect add speed", "/itemeffect add haste", "/itemeffect remove speed");
         assertEquals("[minecraft:haste 0]", stored());
+        run("/itemeffect remove haste");
+        assertFalse(ItemEffectStorage.hasEffects(sword));
     }
 
     @Test

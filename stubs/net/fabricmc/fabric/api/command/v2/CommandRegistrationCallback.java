@@ -13,14 +13,13 @@ public interface CommandRegistrationCallback {
 
     void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext registryAccess, Commands.CommandSelection environment);
 
-    // Fabric API's Event, for this callback alone.
+    // Fabric API's Event, for this callback alone; its invoker calls every callback.
     class Event {
 
         private final List<CommandRegistrationCallback> callbacks = new ArrayList<>();
 
         public void register(CommandRegistrationCallback callback) { callbacks.add(callback); }
 
-        // Calls every registered callback.
         public CommandRegistrationCallback invoker() {
             return (dispatcher, registryAccess, environment) -> callbacks.forEach(callback -> callback.register(dispatcher, registryAccess, environment));
         }

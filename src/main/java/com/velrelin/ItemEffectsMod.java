@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
 public class ItemEffectsMod implements ModInitializer {
 
 	public static final String MOD_ID = "itemeffects";
-	public static final Logger LOGGER = LoggerFactory.getLogger("itemeffects");
+	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
 	@Override
 	public void onInitialize() {

@@ -13,7 +13,10 @@ public record IntegerArgumentType(int min, int max) implements Function<String, 
 
     @Override
     public Integer apply(String word) {
-        if (word.matches("-?\\d{1,9}") && Integer.parseInt(word) >= min && Integer.parseInt(word) <= max) return Integer.parseInt(word);
+        if (word.matches("-?\\d{1,9}")) {
+            int value = Integer.parseInt(word);
+            if (value >= min && value <= max) return value;
+        }
         throw new CommandSyntaxException("Expected an integer from " + min + " to " + max + ", found " + word);
     }
 }
